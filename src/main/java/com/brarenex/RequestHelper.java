@@ -1,0 +1,30 @@
+package com.brarenex;
+
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
+
+/**
+ * All requests share one static client and its connection settings.
+ */
+public final class RequestHelper {
+	private static AsyncHttpClient asyncHttpClient = new AsyncHttpClient();
+
+	/**
+	 * Any exception thrown while starting the request is swallowed, so the handler may never be
+	 * called and the caller gets no error.
+	 */
+	public static void doGet(String url, RequestParams params, AsyncHttpResponseHandler responseHandler) {
+		try {
+			asyncHttpClient.get(url, params, responseHandler);
+		} catch (Exception ex) {
+		}
+	}
+	
+	public static void doPost(String url, RequestParams params, AsyncHttpResponseHandler responseHandler) {
+		try {
+			asyncHttpClient.post(url, params, responseHandler);
+		} catch (Exception ex) {
+		}		
+	}
+}
