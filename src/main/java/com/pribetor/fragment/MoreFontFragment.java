@@ -50,6 +50,12 @@ public class MoreFontFragment extends BaseFragment<Integer> {
     protected void bindModel(View layout) {
         moreFontAdapter = new MoreFontAdapter(getActivity());
         mGridView.setAdapter(moreFontAdapter);
+        mLoadingView.setBtnRetryListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                loadData();
+            }
+        });
     }
 
     /**
@@ -126,8 +132,8 @@ public class MoreFontFragment extends BaseFragment<Integer> {
             }
 
             @Override
-            public void onFailure(int statusCode, String responseBody) {
-                super.onFailure(statusCode, responseBody);
+            public void onFailure(int statusCode, Throwable error, String responseBody) {
+                super.onFailure(statusCode, error, responseBody);
                 mLoadingView.loadError();
                 // Dropping the entry makes the next load go to the network.
                 MORE_FONT_CACHE.remove(KEY_CACHE);
