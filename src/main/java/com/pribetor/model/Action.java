@@ -2,13 +2,14 @@ package com.pribetor.model;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Gson-mapped action; subclasses supply the intent through getActionIntent, which here returns
- * null, so execute does nothing.
+ * Gson-mapped action; a "REACH_CPI" target opens its request link, and any other target does
+ * nothing.
  */
 public class Action {
 
@@ -63,6 +64,9 @@ public class Action {
 	}
 
 	public Intent getActionIntent(Context context) {
+		if (TARGET_REACH_CPI.equals(target)) {
+			return new Intent(Intent.ACTION_VIEW, Uri.parse(request));
+		}
 		return null;
 	}
 }
