@@ -6,7 +6,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -53,6 +52,7 @@ public abstract class AppTestCase {
 
     @After
     public void dropSingletons() throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
         for (Class<?> type : new Class<?>[]{FontStore.class, FontHandler.class, CampaignLruCache.class, MoreFontCache.class}) {
             java.lang.reflect.Field field = type.getDeclaredField("instance");
             field.setAccessible(true);
@@ -78,12 +78,17 @@ public abstract class AppTestCase {
         return Robolectric.buildActivity(MainActivity.class, next).setup().get();
     }
 
-    /** Runs the main looper until the condition holds, for at most ten seconds. */
+    /** Taps the view; idling lets ButterKnife's debounced buttons take the next tap. */
+    protected static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper, 100 ms a step, until the condition holds; ten seconds at most. */
     protected static void waitFor(Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 500 && !condition.call(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
         }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -35,6 +35,7 @@ public class MyFontFragment extends BaseFragment<Integer> {
         mHomeAdapter = new HomeAdapter(getActivity());
         // false hides the installed badge, since every row here comes from the installed list.
         mHomeAdapter.setHome(false);
+        mListView.setAdapter(mHomeAdapter);
 
         ArrayList<String> installeds = FontStore.getInstance().getInstalleds();
         if (installeds != null && !installeds.isEmpty()) {
