@@ -38,14 +38,15 @@ public class FontHandler{
 
     /**
      * Appending the package name to each directory keeps app-specific folders; backupDir becomes
-     * "/backup/<pkg>", which is later appended under defaultFontDir.
+     * "/backup/<pkg>", appended under defaultFontDir; bkFontDir is that folder, where copyAssets
+     * writes the backups and recoveryFont reads them.
      */
     private FontHandler(Context context) {
         this.context = context;
         shellManager = new ShellManager();
         defaultFontDir += "/" + context.getPackageName();
         backupDir += "/" + context.getPackageName();
-        bkFontDir += "/" + context.getPackageName();
+        bkFontDir = defaultFontDir + backupDir;
     }
 
     public static FontHandler getInstance(Context context) {
