@@ -153,6 +153,19 @@ public class FontsTest extends AppTestCase {
     }
 
     @Test
+    public void aSamsungNexusTakesTheRootPathAndPreviewWithoutAFontFinishes() throws Exception {
+        ShadowBuild.setManufacturer("samsung");
+        ShadowBuild.setModel("Nexus S");
+        PreviewActivity preview = preview("Dejavu-Serif.ttf");
+        waitFor(() -> preview.getSharedPreferences("root_key", 0).contains("is_root"));
+        click(preview.findViewById(R.id.btn_action));
+        assertEquals(app.getString(R.string.dl_setfont_message, "Dejavu Serif"),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+
+        assertTrue(Robolectric.buildActivity(PreviewActivity.class).setup().get().isFinishing());
+    }
+
+    @Test
     public void myFontsShowsNoDataWhenNothingIsRecorded() throws Exception {
         MainActivity main = startApp(app);
         main.onNavigationClick(null, 2);
