@@ -1,16 +1,11 @@
 /*
- * Stand-in for Google's ads SDK (not on Maven Central): ad sizes by width and height in dp.
+ * Stand-in for Google's ads SDK (not on Maven Central): the banner size.
  */
 package com.google.android.gms.ads;
 
 public final class AdSize {
-    public static final AdSize BANNER = new AdSize(320, 50);
+    public static final AdSize BANNER = new AdSize();
 
-    private final int width;
-    private final int height;
-
-    public AdSize(int width, int height) {
-        this.width = width;
-        this.height = height;
+    private AdSize() {
     }
 }
