@@ -84,6 +84,12 @@ public abstract class AppTestCase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Taps OK on the dialog shown last. */
+    protected static void confirm() {
+        click(((android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestDialog())
+                .getButton(android.app.AlertDialog.BUTTON_POSITIVE));
+    }
+
     /** Runs the main looper, 100 ms a step, until the condition holds; ten seconds at most. */
     protected static void waitFor(Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 500 && !condition.call(); i++) {

@@ -3,7 +3,6 @@ package com.pribetor;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
@@ -43,10 +42,6 @@ public class FontsTest extends AppTestCase {
         homeRow(main, fileName).performClick();
         Intent intent = shadowOf(app).getNextStartedActivity();
         return Robolectric.buildActivity(PreviewActivity.class, intent).setup().get();
-    }
-
-    private static void confirm() {
-        click(((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
     }
 
     @Test

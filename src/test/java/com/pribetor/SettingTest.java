@@ -3,7 +3,6 @@ package com.pribetor;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.SharedPreferences;
 import android.provider.Settings;
 
@@ -24,10 +23,6 @@ public class SettingTest extends AppTestCase {
         main.onNavigationClick(null, 4);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         return main;
-    }
-
-    private static void confirm() {
-        click(((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
     }
 
     /** Taps font recovery and its first question, once the root check has stored its answer. */
