@@ -20,6 +20,9 @@ public final class AdMediationDispatcher {
 		if (TextUtils.equals("sss", adId)) {
 			String adUnitId = AdManager.getOpt(context).getAdMobFullscreenId();
 			adId = adUnitId;
+			if (TextUtils.isEmpty(adId)) {
+				return;
+			}
 		}
 		final InterstitialAd mInterstitialAd = new InterstitialAd(context);
 		mInterstitialAd.setAdUnitId(adId);		

@@ -11,13 +11,13 @@ public final class RequestHelper {
 	private static AsyncHttpClient asyncHttpClient = new AsyncHttpClient();
 
 	/**
-	 * Any exception thrown while starting the request is swallowed, so the handler may never be
-	 * called and the caller gets no error.
+	 * Any exception thrown while starting the request is handed to the handler as a failure.
 	 */
 	public static void doGet(String url, RequestParams params, AsyncHttpResponseHandler responseHandler) {
 		try {
 			asyncHttpClient.get(url, params, responseHandler);
 		} catch (Exception ex) {
+			responseHandler.sendFailureMessage(0, null, null, ex);
 		}
 	}
 	
@@ -25,6 +25,7 @@ public final class RequestHelper {
 		try {
 			asyncHttpClient.post(url, params, responseHandler);
 		} catch (Exception ex) {
+			responseHandler.sendFailureMessage(0, null, null, ex);
 		}		
 	}
 }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.brarenex.AdManager;
 import com.pribetor.db.FontStore;
+import com.pribetor.handler.FontHandler;
 import com.pribetor.love.R;
 import com.pribetor.view.CTextView;
 
@@ -23,6 +24,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 
 public class FontsTest extends AppTestCase {
 
@@ -107,6 +110,14 @@ public class FontsTest extends AppTestCase {
     }
 
     @Test
+    public void installingAMissingFontEndsAndLeavesSystemAlone() throws Exception {
+        FutureTask<Boolean> install = new FutureTask<>(() -> FontHandler.getInstance(app).installFont(new File(FONT_DIR, "Missing.ttf").getPath()));
+        new Thread(install).start();
+        install.get(30, TimeUnit.SECONDS);
+        assertFalse(new File(PHONE, "system/fonts/Roboto-Regular.ttf").exists());
+    }
+
+    @Test
     public void unrootedPhoneIsOfferedTheFaq() throws Exception {
         PreviewActivity preview = preview("Dejavu-Serif.ttf");
         waitFor(() -> preview.getSharedPreferences("root_key", 0).contains("is_root"));
@@ -158,6 +169,12 @@ public class FontsTest extends AppTestCase {
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 
         assertTrue(Robolectric.buildActivity(PreviewActivity.class).setup().get().isFinishing());
+    }
+
+    @Test
+    public void homeIsEmptyBeforeAnyFontIsCopied() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(0, ((ListView) main.findViewById(R.id.items)).getCount());
     }
 
     @Test

@@ -112,6 +112,14 @@ public class ServiceTest extends AppTestCase {
     }
 
     @Test
+    public void bestAppWithoutCampaignsOffersARetry() {
+        MainActivity main = org.robolectric.Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.onNavigationClick(null, 3);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.btn_retry).getVisibility());
+    }
+
+    @Test
     public void anActionWithAnotherTargetStartsNothing() {
         Action action = new Gson().fromJson("{\"target\":\"OPEN_URL\",\"request\":\"http://x.example\"}", Action.class);
         action.execute(app);

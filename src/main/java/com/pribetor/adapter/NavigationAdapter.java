@@ -35,10 +35,12 @@ public class NavigationAdapter extends BaseItemAdapter<Navigation> {
         }
 
         // Position 3 is the fourth row. This is the only place that sets the separator's
-        // visibility.
+        // visibility; GONE is restored for the other rows because rows are recycled.
         if (position == 3) {
             View separator = ViewHolder.getView(convertView, R.id.separator);
             separator.setVisibility(View.VISIBLE);
+        } else {
+            ViewHolder.getView(convertView, R.id.separator).setVisibility(View.GONE);
         }
         final Navigation item = getItem(position);
 

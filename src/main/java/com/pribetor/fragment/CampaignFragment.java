@@ -52,8 +52,8 @@ public class CampaignFragment extends BaseFragment<Integer> {
 
 
     /**
-     * loadFinish runs only when the cache holds items. Otherwise the loading view stays as
-     * loadBegin left it.
+     * loadFinish runs only when the cache holds items. Otherwise the loading view shows the error
+     * and its retry button, which reads the cache again.
      */
     private void loadCampaign() {
         mLoadingView.loadBegin();
@@ -62,6 +62,8 @@ public class CampaignFragment extends BaseFragment<Integer> {
             // addAll appends to what the adapter already holds.
             mCampaignAdapter.addAll(data);
             mLoadingView.loadFinish();
+        } else {
+            mLoadingView.loadError();
         }
     }
 }

@@ -86,6 +86,7 @@ public class MoreFontFragment extends BaseFragment<Integer> {
             moreFontAdapter.clear();
             moreFontAdapter.addAll(realData);
             mLoadingView.loadFinish();
+            mTextNoData.setVisibility(realData.isEmpty() ? View.VISIBLE : View.GONE);
             return;
         }
 

@@ -124,7 +124,7 @@ public class SettingFragment extends BaseFragment<Integer> {
                     @Override
                     protected Boolean doInBackground(Void... voids) {
                         // Runs the root shell commands off the main thread; this returns false
-                        // when no /system mount is found or no backup fonts exist.
+                        // when no /system mount is found, no backup fonts exist or a restore fails.
                         return FontHandler.getInstance(getActivity()).recoveryFont();
                     }
 

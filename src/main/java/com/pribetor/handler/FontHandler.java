@@ -11,6 +11,7 @@ import com.pribetor.helper.AppHelper;
 
 import java.io.BufferedReader;
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -76,10 +77,11 @@ public class FontHandler{
             // false.
             if (listOfFonts != null && listOfFonts.length != 0) {
                 try {
+                    boolean restored = true;
                     for (File file : listOfFonts) {
-                        doRecovery(file.getAbsolutePath());
+                        restored &= doRecovery(file.getAbsolutePath());
                     }
-                    return true;
+                    return restored;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -98,9 +100,10 @@ public class FontHandler{
         String systemPartition = getSystemPartition();
         ShellManager shellManager = new ShellManager();
         boolean restoreSuccess = false;
+        boolean copied = false;
         String command ;
-        // Failed copy steps are only logged; the loop repeats only until the read-only remount
-        // succeeds, and never ends if that remount keeps failing.
+        // Failed copy steps are logged and reported; the loop repeats only until the read-only
+        // remount succeeds, and never ends if that remount keeps failing.
         while(!restoreSuccess) {//loop until boolean restoreSuccess has been true
             // remount /system to rw
             try {
@@ -113,6 +116,7 @@ public class FontHandler{
                 // readable, and read/write for owner.
                 command = "chmod 644  " + shellQuote(fontDir);
                 check(shellManager.getSU().runWaitFor(command));
+                copied = true;
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -133,8 +137,7 @@ public class FontHandler{
             }
         }
 
-        // Always true; the outcome of the copy steps is not reported.
-        return true;
+        return copied;
     }
 
     public void zipApkFontFile() {
@@ -155,8 +158,9 @@ public class FontHandler{
         String systemPartition = getSystemPartition();
         ShellManager shellManager = new ShellManager();
         boolean doRoot = false;
-        // The loop ends only once /system is remounted read-only; if filePath never exists, it
-        // remounts read-write forever without reaching that step.
+        boolean copied = false;
+        // The loop ends once /system is remounted read-only; a missing filePath skips the copy
+        // but still reaches that step.
         while(!doRoot) {//loop until boolean doRoot has been true
 
             //remount /system to rw
@@ -168,9 +172,9 @@ public class FontHandler{
                 // The font replaces Roboto-Regular and, below, the DroidSans default as well.
                 String fontDir = "/system/fonts/Roboto-Regular.ttf";
 
-                // keep remounting until the source font exists
+                // a missing source font is an error, so the copy is skipped
                 if(!new File(filePath).exists()) {
-                    continue;
+                    throw new FileNotFoundException(filePath);
                 }
                 command = "cat " + shellQuote(filePath) + " > " + shellQuote(fontDir);
                 check(shellManager.getSU().runWaitFor(command));
@@ -180,14 +184,14 @@ public class FontHandler{
                 check(shellManager.getSU().runWaitFor(command));
                 if(new File(filePath).exists()) {
                     fontDir = "/system/fonts/" + defaultFont;
-                    // filePath is replaced by the copy command here
-                    filePath = "cat " + shellQuote(filePath) + " > " + shellQuote(fontDir);
-                    check(shellManager.getSU().runWaitFor(filePath));
+                    command = "cat " + shellQuote(filePath) + " > " + shellQuote(fontDir);
+                    check(shellManager.getSU().runWaitFor(command));
                     // Set the appropriate permissions for the file. It needs to be world
                     // readable, and read/write for owner.
                     command = "chmod 644  " + shellQuote(fontDir);
                     check(shellManager.getSU().runWaitFor(command));
                 }
+                copied = true;
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -208,7 +212,7 @@ public class FontHandler{
 
         }
 
-        return true;
+        return copied;
     }
 
     /**
@@ -285,6 +289,13 @@ public class FontHandler{
                     }
                 } catch (IOException e) {
                     Log.e("tag", "Failed to copy asset file: " + filename, e);
+                } finally {
+                    try {
+                        if (in != null) in.close();
+                        if (out != null) out.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
                 }
             }
             // The listener is not called when the asset list cannot be read.
@@ -376,11 +387,12 @@ public class FontHandler{
         File fontFolder = new File(defaultFontDir);
         File[] listOfFonts = fontFolder.listFiles();
         List<File> result = new ArrayList<File>();
-        // Throws NullPointerException if the folder is missing, because listFiles then returns
-        // null.
-        for (File file : listOfFonts) {
-            if(file.getName().endsWith(".ttf")) {
-                result.add(file);
+        // A missing folder gives null from listFiles and an empty result.
+        if (listOfFonts != null) {
+            for (File file : listOfFonts) {
+                if(file.getName().endsWith(".ttf")) {
+                    result.add(file);
+                }
             }
         }
         return  result;

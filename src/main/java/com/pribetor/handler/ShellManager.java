@@ -79,7 +79,8 @@ public class ShellManager {
                     " ; ");
             if (commanResult.getStrErr() != null)
                 strBuilder.append(commanResult.getStrErr());
-            setExitValue(commanResult.getExitValue());
+            // A su that cannot start gives no exit value; -1 is stored for it.
+            setExitValue(commanResult.getExitValue() != null ? commanResult.getExitValue() : -1);
             AppHelper.log("[ShellManager] canSU() su["
                     + commanResult.getExitValue()
                     + "]: " + strBuilder);
@@ -148,12 +149,12 @@ public class ShellManager {
             dis = new DataInputStream(inStream);
 
             try {
-                // available() counts only bytes already buffered, so output not yet delivered may
-                // be missed and the result may be partial.
-                if (dis.available() > 0) {
-                    stdTxt = new StringBuffer(dis.readLine());
-                    while (dis.available() > 0) {
-                        stdTxt.append("\n").append(dis.readLine());
+                // Reads until the process closes the stream, so the whole output is kept.
+                String line = dis.readLine();
+                if (line != null) {
+                    stdTxt = new StringBuffer(line);
+                    while ((line = dis.readLine()) != null) {
+                        stdTxt.append("\n").append(line);
                     }
                 }
                 dis.close();
@@ -181,11 +182,11 @@ public class ShellManager {
 
             if (process != null) {
                 try {
-                    // The exit value is read before the output streams, so a command with large
-                    // output could block on a full pipe.
-                    exitVal = process.waitFor();
+                    // The output is read before waiting, so a command with large output does not
+                    // block on a full pipe.
                     stdOut = getStreamLines(process.getInputStream());
                     stdErr = getStreamLines(process.getErrorStream());
+                    exitVal = process.waitFor();
                 } catch (InterruptedException | NullPointerException e) {
                     e.printStackTrace();
                 }

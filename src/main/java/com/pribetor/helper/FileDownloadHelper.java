@@ -55,6 +55,7 @@ public final class FileDownloadHelper {
 							}
 						}
 					}
+					c.close();
 				}
 			}
 		};
@@ -78,9 +79,8 @@ public final class FileDownloadHelper {
 					DownloadManager.Request request = new DownloadManager.Request(uri);
 					request.setAllowedOverRoaming(true);
 					request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_MOBILE | DownloadManager.Request.NETWORK_WIFI);
-					// With no outputDir set, this is a relative path built from the Downloads
-					// directory name.
-					File downloadedDir = new File(Environment.DIRECTORY_DOWNLOADS);
+					// With no outputDir set, this is the public Downloads directory.
+					File downloadedDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
 					if (outputDir != null) {
 						downloadedDir = outputDir;
 					}

@@ -40,7 +40,7 @@ public final class NostraImageOptionFactory {
 						.cacheInMemory(false)
 						.cacheOnDisk(true)
 						.imageScaleType(ImageScaleType.EXACTLY)
-						.bitmapConfig(Bitmap.Config.ALPHA_8);
+						.bitmapConfig(Bitmap.Config.ARGB_8888);
 
 				break;
 
@@ -51,7 +51,7 @@ public final class NostraImageOptionFactory {
 						.cacheInMemory(true)
 						.cacheOnDisk(false)
 						.imageScaleType(ImageScaleType.EXACTLY)
-						.bitmapConfig(Bitmap.Config.ALPHA_8);
+						.bitmapConfig(Bitmap.Config.ARGB_8888);
 				break;
 			// Any other type gets only the shared fade-in settings, with no placeholders or cache
 			// choices.

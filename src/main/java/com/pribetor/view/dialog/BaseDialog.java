@@ -37,7 +37,7 @@ public abstract class BaseDialog {
 				// again.
 				if (mDialog == null) {
 					mDialog = mDialogBuilder.create();
-					mDialog.setCancelable(true);
+					mDialog.setCancelable(isCancelable());
 					mDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 					mDialog.getWindow().setBackgroundDrawable(
 							new ColorDrawable(Color.TRANSPARENT));					
