@@ -36,11 +36,11 @@ public class NavigationAdapter extends BaseItemAdapter<Navigation> {
 
         // Position 3 is the fourth row. This is the only place that sets the separator's
         // visibility; GONE is restored for the other rows because rows are recycled.
+        View separator = ViewHolder.getView(convertView, R.id.separator);
         if (position == 3) {
-            View separator = ViewHolder.getView(convertView, R.id.separator);
             separator.setVisibility(View.VISIBLE);
         } else {
-            ViewHolder.getView(convertView, R.id.separator).setVisibility(View.GONE);
+            separator.setVisibility(View.GONE);
         }
         final Navigation item = getItem(position);
 
