@@ -124,10 +124,10 @@ public class DeviceManager {
                 context.startActivity(intent);
             } catch (Exception e) {
                 e.printStackTrace();
-                Intent isntDisplaySettings = new Intent(android.provider.Settings.ACTION_DISPLAY_SETTINGS);
-                isntDisplaySettings.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                Intent displaySettingsIntent = new Intent(android.provider.Settings.ACTION_DISPLAY_SETTINGS);
+                displaySettingsIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 // The last fallback is not guarded, so a failure here propagates to the caller.
-                context.startActivity(isntDisplaySettings);
+                context.startActivity(displaySettingsIntent);
             }
         }
     }

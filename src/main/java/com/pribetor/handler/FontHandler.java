@@ -375,7 +375,7 @@ public class FontHandler{
     private void check(ShellManager.CommandResult commandResult) throws Exception {
         // A null exit value, meaning the process failed to start, also counts as a failure.
         if (!commandResult.success()) {
-            throw new Exception(commandResult.getStrErr());
+            throw new Exception(commandResult.getStdErr());
         }
     }
 

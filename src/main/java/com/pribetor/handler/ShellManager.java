@@ -73,18 +73,18 @@ public class ShellManager {
         // Runs "id" through su, which may prompt the user; the exit value and output are logged
         // and cached.
         if (canSu == null || refresh) {
-            ShellManager.CommandResult commanResult = su.runWaitFor("id");
+            ShellManager.CommandResult commandResult = su.runWaitFor("id");
             StringBuilder strBuilder = new StringBuilder();
-            if (commanResult.getStdOut() != null) strBuilder.append(commanResult.getStdOut()).append(
+            if (commandResult.getStdOut() != null) strBuilder.append(commandResult.getStdOut()).append(
                     " ; ");
-            if (commanResult.getStrErr() != null)
-                strBuilder.append(commanResult.getStrErr());
+            if (commandResult.getStdErr() != null)
+                strBuilder.append(commandResult.getStdErr());
             // A su that cannot start gives no exit value; -1 is stored for it.
-            setExitValue(commanResult.getExitValue() != null ? commanResult.getExitValue() : -1);
+            setExitValue(commandResult.getExitValue() != null ? commandResult.getExitValue() : -1);
             AppHelper.log("[ShellManager] canSU() su["
-                    + commanResult.getExitValue()
+                    + commandResult.getExitValue()
                     + "]: " + strBuilder);
-            canSu = commanResult.success();
+            canSu = commandResult.success();
         }
         return canSu;
     }
@@ -204,19 +204,19 @@ public class ShellManager {
     protected class CommandResult {
         private Integer exitValue;
         private String stdOut;
-        private String strErr;
+        private String stdErr;
 
         /**
          * Constructor for ShellResult that sets all the wrapper's variables
          *
          * @param exitValue the returned exit value
          * @param stdOut    the returned text after process is finished
-         * @param strErr    the returned text after process is finished
+         * @param stdErr    the returned text after process is finished
          */
-        protected CommandResult(Integer exitValue, String stdOut, String strErr) {
+        protected CommandResult(Integer exitValue, String stdOut, String stdErr) {
             this.exitValue = exitValue;
             this.stdOut = stdOut;
-            this.strErr = strErr;
+            this.stdErr = stdErr;
         }
 
         /**
@@ -252,8 +252,8 @@ public class ShellManager {
         /**
          * @return the returned standard error text
          */
-        protected String getStrErr() {
-            return strErr;
+        protected String getStdErr() {
+            return stdErr;
         }
     }
 

@@ -10,7 +10,7 @@ import com.google.gson.annotations.SerializedName;
 public class ServiceResponse {
 
 	@SerializedName("status")
-	private int repsonseStatus;
+	private int responseStatus;
 	@SerializedName("server_time")
 	private long serverTime;
 	@SerializedName("message")
@@ -55,7 +55,7 @@ public class ServiceResponse {
 	}
 
 	public int getResponseStatus() {
-		return repsonseStatus;
+		return responseStatus;
 	}
 
 	public long getServerTime() {
@@ -66,8 +66,8 @@ public class ServiceResponse {
 		return data;
 	}
 
-	public void setRepsonseStatus(int repsonseStatus) {
-		this.repsonseStatus = repsonseStatus;
+	public void setResponseStatus(int responseStatus) {
+		this.responseStatus = responseStatus;
 	}
 
 	public void setData(Object data) {
