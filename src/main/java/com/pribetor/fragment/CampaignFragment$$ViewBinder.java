@@ -20,8 +20,8 @@ public class CampaignFragment$$ViewBinder<T extends com.pribetor.fragment.Campai
     target.mListView = finder.<ListView>castView(view, R.id.list_item, "field 'mListView'");
     view = finder.findRequiredView(source, R.id.loading_view, "field 'mLoadingView'");
     target.mLoadingView = finder.<LoadingView>castView(view, R.id.loading_view, "field 'mLoadingView'");
-    view = finder.findRequiredView(source, R.id.no_data, "field 'mNoSong'");
-    target.mNoSong = finder.<TextView>castView(view, R.id.no_data, "field 'mNoSong'");
+    view = finder.findRequiredView(source, R.id.no_data, "field 'mTextNoData'");
+    target.mTextNoData = finder.<TextView>castView(view, R.id.no_data, "field 'mTextNoData'");
   }
 
   /**
@@ -30,6 +30,6 @@ public class CampaignFragment$$ViewBinder<T extends com.pribetor.fragment.Campai
   @Override public void unbind(T target) {
     target.mListView = null;
     target.mLoadingView = null;
-    target.mNoSong = null;
+    target.mTextNoData = null;
   }
 }

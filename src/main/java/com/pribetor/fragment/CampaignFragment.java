@@ -22,7 +22,7 @@ public class CampaignFragment extends BaseFragment<Integer> {
     @Bind(R.id.list_item)
     ListView mListView;
     @Bind(R.id.no_data)
-    TextView mNoSong;
+    TextView mTextNoData;
     @Bind(R.id.loading_view)
     LoadingView mLoadingView;
 

@@ -99,12 +99,12 @@ public class FontHandler{
         String fileName = path.substring(path.lastIndexOf("/")+1,path.length());
         String systemPartition = getSystemPartition();
         ShellManager shellManager = new ShellManager();
-        boolean restoreSuccess = false;
+        boolean remountedReadOnly = false;
         boolean copied = false;
         String command ;
         // Failed copy steps are logged and reported; the loop repeats only until the read-only
         // remount succeeds, and never ends if that remount keeps failing.
-        while(!restoreSuccess) {//loop until boolean restoreSuccess has been true
+        while(!remountedReadOnly) {//loop until boolean remountedReadOnly has been true
             // remount /system to rw
             try {
                 command = "mount -o remount,rw " + systemPartition + " /system";
@@ -130,7 +130,7 @@ public class FontHandler{
 
                 // Set only after /system is read-only again, so the partition is not left writable
                 // when this returns.
-                restoreSuccess = true;
+                remountedReadOnly = true;
 
             } catch (Exception ep) {
                 ep.printStackTrace();
@@ -157,11 +157,11 @@ public class FontHandler{
     private boolean copyFonts(String filePath) {
         String systemPartition = getSystemPartition();
         ShellManager shellManager = new ShellManager();
-        boolean doRoot = false;
+        boolean remountedReadOnly = false;
         boolean copied = false;
         // The loop ends once /system is remounted read-only; a missing filePath skips the copy
         // but still reaches that step.
-        while(!doRoot) {//loop until boolean doRoot has been true
+        while(!remountedReadOnly) {//loop until boolean remountedReadOnly has been true
 
             //remount /system to rw
             try {
@@ -204,7 +204,7 @@ public class FontHandler{
                 String command = "mount -o remount,ro " + systemPartition + " /system";
                 check(shellManager.getSU().runWaitFor(command));
 
-                doRoot = true;
+                remountedReadOnly = true;
 
             } catch (Exception ep) {
                 ep.printStackTrace();
