@@ -18,8 +18,7 @@ public final class AdMediationDispatcher {
 		}
 		
 		if (TextUtils.equals("sss", adId)) {
-			String adUnitId = AdManager.getOpt(context).getAdMobFullscreenId();
-			adId = adUnitId;
+			adId = AdManager.getOpt(context).getAdMobFullscreenId();
 			if (TextUtils.isEmpty(adId)) {
 				return;
 			}

@@ -57,7 +57,7 @@ public class CampaignFragment extends BaseFragment<Integer> {
      */
     private void loadCampaign() {
         mLoadingView.loadBegin();
-        List<Campaign> data = (List<Campaign>) CAMPAIGN_CACHE.get(KEY_CACHE);
+        List<Campaign> data = CAMPAIGN_CACHE.get(KEY_CACHE);
         if (data != null && data.size() > 0) {
             // addAll appends to what the adapter already holds.
             mCampaignAdapter.addAll(data);

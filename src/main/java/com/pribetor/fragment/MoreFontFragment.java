@@ -71,10 +71,9 @@ public class MoreFontFragment extends BaseFragment<Integer> {
         mLoadingView.loadBegin();
         // Cached entries are filtered again because installs may have changed since they were
         // cached.
-        List<MoreFont> moreFonts = (List<MoreFont>) MORE_FONT_CACHE.get(KEY_CACHE);
+        List<MoreFont> moreFonts = MORE_FONT_CACHE.get(KEY_CACHE);
         if (moreFonts != null && moreFonts.size() > 0) {
             ArrayList<MoreFont> realData = new ArrayList<>();
-            realData.clear();
 
             for (MoreFont m : moreFonts) {
                 if (!AppHelper.isInstalledPackage(m.getAppId(), getActivity())) {
@@ -101,7 +100,6 @@ public class MoreFontFragment extends BaseFragment<Integer> {
                     }.getType());
                     if (datas != null && !datas.isEmpty()) {
                         ArrayList<MoreFont> realData = new ArrayList<>();
-                        realData.clear();
 
                         for (MoreFont m : datas) {
                             if (!AppHelper.isInstalledPackage(m.getAppId(), getActivity())) {

@@ -76,8 +76,8 @@ public class SettingFragment extends BaseFragment<Integer> {
                                             .setMessage(getString(R.string.recovery_not_root_type_msg))
                                             .setPositiveButton(getString(R.string.dl_oke), new DialogInterface.OnClickListener() {
 
-                                                public void onClick(DialogInterface arg0, int arg1) {
-                                                    arg0.dismiss();
+                                                public void onClick(DialogInterface dialog, int which) {
+                                                    dialog.dismiss();
                                                 }
                                             }).show();
                                 }
@@ -136,10 +136,8 @@ public class SettingFragment extends BaseFragment<Integer> {
                                 // scheduled 1000 ms later.
                                 handler.postDelayed(new Runnable() {
                                     public void run() {
-                                        FontHandler fontHandler = FontHandler.getInstance(
-                                                getActivity());
                                         // The device reboots so the restored fonts take effect.
-                                        fontHandler.reboot();
+                                        FontHandler.getInstance(getActivity()).reboot();
                                     }
                                 }, 1000);
 

@@ -36,7 +36,7 @@ public class ServiceResponse {
 		} else if (responseData instanceof String) {
 			data = (String) responseData;
 		} else {
-			data = new String(responseData.toString());
+			data = responseData.toString();
 		}
 
 		return GsonFactory.createGson().fromJson(data, ServiceResponse.class);

@@ -25,7 +25,7 @@ public class NavDrawerHeader extends FrameLayout {
 	}
 
 	private void initLayout() {
-		mLayoutInflater = (LayoutInflater) getContext().getSystemService(getContext().LAYOUT_INFLATER_SERVICE);
+		mLayoutInflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		// Inflates straight into this FrameLayout, so the header layout becomes its child.
 		mLayoutInflater.inflate(R.layout.layout_header_navi, this);
 	}
