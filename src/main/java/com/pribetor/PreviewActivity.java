@@ -109,7 +109,7 @@ public class PreviewActivity extends BaseActivity<Integer> {
     private void initView() {
         // The "is_root" key is written once by checkRoot's background thread and read by
         // installFont.
-        prefs = getSharedPreferences("root_key", MODE_PRIVATE);
+        prefs = getSharedPreferences(FontHandler.ROOT_KEY, MODE_PRIVATE);
 
         mToolbar.setTitle(getString(R.string.preview_activity_title));
         mToolbar.setTitleTextColor(getResources().getColor(R.color.white));
@@ -211,7 +211,7 @@ public class PreviewActivity extends BaseActivity<Integer> {
                     AppHelper.makeAlertDialog(this, getString(R.string.device_not_root_msg),
                             new DialogInterface.OnClickListener() {
                                 @Override
-                                public void onClick(DialogInterface arg0, int arg1) {
+                                public void onClick(DialogInterface dialog, int which) {
                                     startActivity(new Intent(
                                             getApplicationContext(),
                                             PolicyActivity.class)
@@ -273,9 +273,9 @@ public class PreviewActivity extends BaseActivity<Integer> {
                     }
 
                     @Override
-                    protected void onPostExecute(Boolean aBoolean) {
+                    protected void onPostExecute(Boolean installed) {
                         try {
-                            if (aBoolean) {
+                            if (installed) {
                                 // On success the device reboots after 1 s; on failure only the
                                 // waiting dialog closes.
                                 handler.postDelayed(new Runnable() {
@@ -289,7 +289,7 @@ public class PreviewActivity extends BaseActivity<Integer> {
                         } catch (Exception ex) {
                             ex.printStackTrace();
                         }
-                        super.onPostExecute(aBoolean);
+                        super.onPostExecute(installed);
                     }
                 }.execute();
             }
