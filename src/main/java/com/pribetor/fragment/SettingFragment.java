@@ -72,7 +72,7 @@ public class SettingFragment extends BaseFragment<Integer> {
                                             getString(R.string.recovery_root_type_msg),
                                             new RecoveryFontListener());
                                 } else {
-                                    (new AlertDialog.Builder(getActivity())).setTitle(getString(R.string.dl_setfont_title))
+                                    new AlertDialog.Builder(getActivity()).setTitle(getString(R.string.dl_setfont_title))
                                             .setMessage(getString(R.string.recovery_not_root_type_msg))
                                             .setPositiveButton(getString(R.string.dl_oke), new DialogInterface.OnClickListener() {
 
@@ -120,7 +120,7 @@ public class SettingFragment extends BaseFragment<Integer> {
 
             // Only the positive button starts a restore; any other button does nothing.
             if(button == AlertDialog.BUTTON_POSITIVE) {
-                (new AsyncTask<Void, Void, Boolean>() {
+                new AsyncTask<Void, Void, Boolean>() {
                     @Override
                     protected Boolean doInBackground(Void... voids) {
                         // Runs the root shell commands off the main thread; this returns false
@@ -161,7 +161,7 @@ public class SettingFragment extends BaseFragment<Integer> {
                         AppHelper.buildWaitingDialog(getActivity(),
                                 getString(R.string.progress_dlg_restoring_font_msg));
                     }
-                }).execute();
+                }.execute();
             }
         }
     }

@@ -50,15 +50,14 @@ public class Action {
 	public void execute(final Context context,View... views) {
 		for (View view : views) {
 			if (view != null) {
-				View.OnClickListener l = new View.OnClickListener() {
+				view.setOnClickListener(new View.OnClickListener() {
 
 					@Override
 					public void onClick(View v) {
 						Action.this.execute(context);
 
 					}
-				};
-				view.setOnClickListener(l);
+				});
 			}
 		}
 	}
