@@ -20,6 +20,9 @@ import java.util.List;
 
 public class SplashActivity extends BaseActivity<Integer> implements FontHandler.OnCopyFontListener {
 
+    // The HTTP library holds a response handler only weakly while its request runs.
+    private AsyncHttpResponseHandler campaignHandler;
+
     @Override
     protected Integer onLayout() {
         return R.layout.activity_splash_screen;
@@ -37,7 +40,7 @@ public class SplashActivity extends BaseActivity<Integer> implements FontHandler
      * Puts the served campaigns into the cache that the Best app screen shows.
      */
     private void loadCampaigns() {
-        RequestHelper.doGet("http://fonts.service.example/rest/campaign.list", new RequestParams("id", getPackageName()), new AsyncHttpResponseHandler() {
+        RequestHelper.doGet("http://fonts.service.example/rest/campaign.list", new RequestParams("id", getPackageName()), campaignHandler = new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(String responseBody) {
                 try {

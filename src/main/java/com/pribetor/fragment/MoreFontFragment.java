@@ -39,6 +39,9 @@ public class MoreFontFragment extends BaseFragment<Integer> {
 
     private MoreFontAdapter moreFontAdapter;
 
+    // The HTTP library holds a response handler only weakly while its request runs.
+    private AsyncHttpResponseHandler moreFontHandler;
+
     private MoreFontCache MORE_FONT_CACHE = MoreFontCache.getInstance();
 
     @Override
@@ -90,7 +93,7 @@ public class MoreFontFragment extends BaseFragment<Integer> {
         }
 
         // Cache miss: the request sends this app's package name as "id".
-        RequestHelper.doGet("http://fonts.service.example/rest/font.recommend", new RequestParams("id", getActivity().getPackageName()), new AsyncHttpResponseHandler() {
+        RequestHelper.doGet("http://fonts.service.example/rest/font.recommend", new RequestParams("id", getActivity().getPackageName()), moreFontHandler = new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(String responseBody) {
                 try {
